@@ -147,11 +147,14 @@ public class Media extends AppCompatActivity {
         try {
             feedUrl = new URL(address).openConnection();
             InputStream is = feedUrl.getInputStream();
-            BufferedReader buffReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-            while ((line = buffReader.readLine()) != null) {
-                textList.add(line);
+            try {
+                BufferedReader buffReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                while ((line = buffReader.readLine()) != null) {
+                    textList.add(line);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
         } catch (IOException e) {
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -186,8 +189,12 @@ public class Media extends AppCompatActivity {
                 HttpURLConnection con =
                         (HttpURLConnection) new URL(params[0]).openConnection();
                 con.setRequestMethod("GET");
-                System.out.println(con.getResponseCode());
-                return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
+                try {
+                    System.out.println(con.getResponseCode());
+                    return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
+                } finally {
+                    con.disconnect();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any failure, including a malformed or null URL, counts as a missing file.

@@ -157,11 +157,14 @@ public class Settings extends AppCompatActivity {
         try {
             URLConnection feedUrl = new URL(address).openConnection();
             InputStream is = feedUrl.getInputStream();
-            BufferedReader buffReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-            while ((line = buffReader.readLine()) != null) {
-                textList.add(line);
+            try {
+                BufferedReader buffReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                while ((line = buffReader.readLine()) != null) {
+                    textList.add(line);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -15,6 +15,8 @@ import android.widget.Toast;
  */
 public class Splash extends AppCompatActivity {
 
+    private CountDownTimer timer;
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
@@ -26,7 +28,7 @@ public class Splash extends AppCompatActivity {
         ivAnimation.startAnimation(animation);
 
         // Opens the home screen after five seconds
-        new CountDownTimer(5000, 1000) {
+        timer = new CountDownTimer(5000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -41,10 +43,22 @@ public class Splash extends AppCompatActivity {
 
     }//end create
 
+    // The timer stops while the screen is away and counts five seconds again when it comes back
+    protected void onStop() {
+        super.onStop();
+        timer.cancel();
+    }
+
+    protected void onRestart() {
+        super.onRestart();
+        timer.start();
+    }
+
     /**
-     * The timer keeps running after this, and its onFinish starts Home again.
+     * Stops the timer, so Home is opened once.
      */
     public void GoStartApp(View view){
+        timer.cancel();
         showmymessage("Start The App");
         startActivity(new Intent(this, Home.class));
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,23 +47,32 @@ public class SplashTest {
     }
 
     @Test
-    public void startButtonOpensHomeAtOnce() {
+    public void startButtonOpensHomeAtOnceAndOnlyOnce() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 
         Screens.tap(splash, "Start");
 
         assertEquals("Start The App", ShadowToast.getTextOfLatestToast());
         assertEquals(Home.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
-    public void backSendsTheHomeIntent() {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+    public void backSendsTheHomeIntentAndHomeOpensOnlyAfterComingBack() {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        Splash splash = controller.get();
 
         splash.onBackPressed();
+        controller.pause().stop();
 
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(Home.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
