@@ -12,13 +12,13 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Main menu. Each row opens a screen, and the row position follows the order of demoList.
+ * Main menu. Each row opens a screen, and the row position follows the order of menuList.
  */
 public class Home extends AppCompatActivity {
 
     ListView simpleList;
     String myurl="";
-    String[] demoList = { "Media List",  "Settings", "Learning"};
+    String[] menuList = { "Media List",  "Settings", "Learning"};
     ArrayAdapter<String> arrayAdapter;
     Integer backButtonCount = 0;
 
@@ -28,14 +28,14 @@ public class Home extends AppCompatActivity {
         setContentView(R.layout.activity_home);
 
         simpleList = (ListView)findViewById(R.id.MainMenu);
-        arrayAdapter = new ArrayAdapter<String>(Home.this, R.layout.mylist, demoList);
+        arrayAdapter = new ArrayAdapter<String>(Home.this, R.layout.mylist, menuList);
         simpleList.setAdapter(arrayAdapter);
         simpleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
 
-                // Positions 0 to 2 match demoList, so reordering the array changes which screen
+                // Positions 0 to 2 match menuList, so reordering the array changes which screen
                 // each row opens.
                 if (i==0) {
                     // Media downloads its list over the network, so it is only opened while a

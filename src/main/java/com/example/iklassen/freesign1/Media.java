@@ -32,12 +32,12 @@ public class Media extends AppCompatActivity {
     URLConnection feedUrl;
     URLConnection feedUrltry;
     String myurl="";
-    String[] fruits = {};
+    String[] titles = {};
     /**
-     * fruits_list holds the titles the adapter shows and medialist holds the matching links. They
+     * titleList holds the titles the adapter shows and medialist holds the matching links. They
      * are always added in pairs, so list position i is index i in medialist.
      */
-    final List<String> fruits_list = new ArrayList<String>();
+    final List<String> titleList = new ArrayList<String>();
 
     ArrayList<String> medialist = new ArrayList<String>();
     SharedPreferences sharedPref;
@@ -46,15 +46,15 @@ public class Media extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         setContentView(R.layout.activity_media);
-        fruits_list.clear();
+        titleList.clear();
         arrayAdapter = new ArrayAdapter<String>(Media.this,
                 R.layout.layout_list,
                 R.id.text1,
-                fruits_list);
+                titleList);
         simpleList = (ListView)findViewById(R.id.Medialist);
         simpleList.setAdapter(null);
         simpleList.setAdapter(arrayAdapter);
-        fruits_list.clear();
+        titleList.clear();
 
         myurl = "https://media-host.example/csvtool/data/demo.dat";
 
@@ -71,8 +71,8 @@ public class Media extends AppCompatActivity {
 
         myurl=sharedPref.getString("medialisturl",null);
 
-        // The list is downloaded only after MyTask gets an HTTP 200. Otherwise the screen closes.
-        new MyTask().execute(myurl);
+        // The list is downloaded only after FileExistsTask gets an HTTP 200. Otherwise the screen closes.
+        new FileExistsTask().execute(myurl);
 
 
         simpleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,7 +80,7 @@ public class Media extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 Intent intent = new Intent(Media.this,Webview.class);
-                // Depends on medialist and fruits_list having the same length and order.
+                // Depends on medialist and titleList having the same length and order.
                 intent.putExtra("key",  medialist.get(i));
                 startActivity(intent);
 
@@ -118,7 +118,7 @@ public class Media extends AppCompatActivity {
                             if (row.length == 2) {
                                 String f0 = row[0];
                                 String f1 = row[1];
-                                fruits_list.add(f0);
+                                titleList.add(f0);
                                 medialist.add(f1);
                                 arrayAdapter.notifyDataSetChanged();
                             }//if
@@ -179,7 +179,7 @@ public class Media extends AppCompatActivity {
     }
 
     // Checks that the media list file answers with HTTP 200 before loading it
-    private class MyTask extends AsyncTask<String, Void, Boolean> {
+    private class FileExistsTask extends AsyncTask<String, Void, Boolean> {
         @Override
         protected Boolean doInBackground(String... params) {
             try {

@@ -31,7 +31,7 @@ public class Settings extends AppCompatActivity {
     TextView codeinfotext;
     TextView mycode;
     Button pastebut;
-    String rkstring="";
+    String mediaListUrl="";
     String myurlstr;
     private ClipData myClip;
     private ClipboardManager myClipboard;
@@ -108,12 +108,12 @@ public class Settings extends AppCompatActivity {
                         }
                         int lc_addresses=addressList.size();
                         // Only the last line is kept. A file with the lines "a" and "b" puts "b"
-                        // in the field. An empty file leaves rkstring as it was from the previous
+                        // in the field. An empty file leaves mediaListUrl as it was from the previous
                         // fetch.
                         for (int ii=0;ii<lc_addresses;ii++) {
-                            rkstring=addressList.get(ii);
+                            mediaListUrl=addressList.get(ii);
                         }
-                        myurledit.setText(rkstring);
+                        myurledit.setText(mediaListUrl);
                     }//end run 22
                 });//end run 11
             }//end run 0

@@ -12,12 +12,12 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Tools menu. The row position follows the order of demoList.
+ * Tools menu. The row position follows the order of menuList.
  */
 public class ToolsMenu extends AppCompatActivity {
 
     ListView simpleList;
-    String[] demoList = { "Check Wifi",  "Device Settings", "Setup CSV"};
+    String[] menuList = { "Check Wifi",  "Device Settings", "Setup CSV"};
     ArrayAdapter<String> arrayAdapter;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class ToolsMenu extends AppCompatActivity {
 
         setContentView(R.layout.activity_tools_menu);
         simpleList = (ListView)findViewById(R.id.Toolmenu);
-        arrayAdapter = new ArrayAdapter<String>(ToolsMenu.this, R.layout.mylist, demoList);
+        arrayAdapter = new ArrayAdapter<String>(ToolsMenu.this, R.layout.mylist, menuList);
         simpleList.setAdapter(arrayAdapter);
         simpleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
