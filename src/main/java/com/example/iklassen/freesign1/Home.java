@@ -27,7 +27,7 @@ public class Home extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         setContentView(R.layout.activity_home);
 
-        simpleList = (ListView)findViewById(R.id.MainMenu);
+        simpleList = findViewById(R.id.MainMenu);
         arrayAdapter = new ArrayAdapter<String>(Home.this, R.layout.mylist, menuList);
         simpleList.setAdapter(arrayAdapter);
         simpleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

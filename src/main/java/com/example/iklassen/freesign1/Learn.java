@@ -23,9 +23,9 @@ public class Learn extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         setContentView(R.layout.activity_learn);
 
-        simpleProgressBar = (ProgressBar) findViewById(R.id.progressBar2);
+        simpleProgressBar = findViewById(R.id.progressBar2);
 
-        webView2 = (WebView)findViewById(R.id.Webview2);
+        webView2 = findViewById(R.id.Webview2);
         webView2.getSettings().setJavaScriptEnabled(true);  //enable javascript if required
         // Kept hidden until onPageFinished so a half-loaded page is never shown. The progress bar
         // covers the wait.

@@ -51,7 +51,7 @@ public class Media extends AppCompatActivity {
                 R.layout.layout_list,
                 R.id.text1,
                 titleList);
-        simpleList = (ListView)findViewById(R.id.Medialist);
+        simpleList = findViewById(R.id.Medialist);
         simpleList.setAdapter(null);
         simpleList.setAdapter(arrayAdapter);
         titleList.clear();

@@ -42,10 +42,10 @@ public class Settings extends AppCompatActivity {
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         setContentView(R.layout.activity_settings);
-        myurledit = (TextView)findViewById(R.id.editurl);
-        myurltext = (TextView)findViewById(R.id.textpathmsg);
-        codeinfotext = (TextView)findViewById(R.id.codeinfo);
-        mycode = (TextView)findViewById(R.id.editcode);
+        myurledit = findViewById(R.id.editurl);
+        myurltext = findViewById(R.id.textpathmsg);
+        codeinfotext = findViewById(R.id.codeinfo);
+        mycode = findViewById(R.id.editcode);
         String savedValue="";
         SharedPreferences sharedPref = getSharedPreferences("mySettings", MODE_PRIVATE);
         // This can be null if Media has never been opened, because only Media writes the default.

@@ -23,7 +23,7 @@ public class Splash extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
         setContentView(R.layout.activity_splash);
-        ImageView ivAnimation = (ImageView) findViewById(R.id.imageView);
+        ImageView ivAnimation = findViewById(R.id.imageView);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fadein);
         ivAnimation.startAnimation(animation);
 

@@ -25,7 +25,7 @@ public class ToolsMenu extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
         setContentView(R.layout.activity_tools_menu);
-        simpleList = (ListView)findViewById(R.id.Toolmenu);
+        simpleList = findViewById(R.id.Toolmenu);
         arrayAdapter = new ArrayAdapter<String>(ToolsMenu.this, R.layout.mylist, menuList);
         simpleList.setAdapter(arrayAdapter);
         simpleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

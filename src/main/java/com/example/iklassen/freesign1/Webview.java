@@ -25,9 +25,9 @@ public class Webview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
-        simpleProgressBar = (ProgressBar) findViewById(R.id.progressBar2);
+        simpleProgressBar = findViewById(R.id.progressBar2);
 
-        webView = (WebView)findViewById(R.id.Webview1);
+        webView = findViewById(R.id.Webview1);
         webView.getSettings().setJavaScriptEnabled(true);  //enable javascript if required
         // Kept hidden until onPageFinished or the error page makes it visible.
         webView.setVisibility(View.GONE);
