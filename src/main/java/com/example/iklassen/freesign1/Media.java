@@ -59,7 +59,7 @@ public class Media extends AppCompatActivity {
         myurl = "https://media-host.example/csvtool/data/demo.dat";
 
         //try our saved media list
-        sharedPref = getSharedPreferences("mySettings", 0);
+        sharedPref = getSharedPreferences("mySettings", MODE_PRIVATE);
         // On first run the default list URL is stored, so the getString below returns it rather
         // than null.
         if (!sharedPref .contains("medialisturl")){
@@ -71,7 +71,8 @@ public class Media extends AppCompatActivity {
 
         myurl=sharedPref.getString("medialisturl",null);
 
-        // The list is downloaded only after FileExistsTask gets an HTTP 200. Otherwise the screen closes.
+        // The list is downloaded only after FileExistsTask gets an HTTP 200. Otherwise the screen
+        // closes.
         new FileExistsTask().execute(myurl);
 
 
@@ -116,10 +117,8 @@ public class Media extends AppCompatActivity {
                             String[] row = addressList.get(ii).split(",");
 
                             if (row.length == 2) {
-                                String f0 = row[0];
-                                String f1 = row[1];
-                                titleList.add(f0);
-                                medialist.add(f1);
+                                titleList.add(row[0]);
+                                medialist.add(row[1]);
                                 arrayAdapter.notifyDataSetChanged();
                             }//if
 

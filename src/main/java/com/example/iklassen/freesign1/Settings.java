@@ -46,15 +46,11 @@ public class Settings extends AppCompatActivity {
         myurltext = findViewById(R.id.textpathmsg);
         codeinfotext = findViewById(R.id.codeinfo);
         mycode = findViewById(R.id.editcode);
-        String savedValue="";
         SharedPreferences sharedPref = getSharedPreferences("mySettings", MODE_PRIVATE);
         // This can be null if Media has never been opened, because only Media writes the default.
-        savedValue = sharedPref.getString("medialisturl",null);
+        String savedValue = sharedPref.getString("medialisturl",null);
         myurledit.setText(savedValue);
-        String str = "";
-        String mypath="PATH TO CSV FILE";
-        str = str + mypath;
-        myurltext.setText(str);
+        myurltext.setText("PATH TO CSV FILE");
 
     }//end oncreate
 
@@ -97,8 +93,6 @@ public class Settings extends AppCompatActivity {
         new Thread(new Runnable() {
             public void run() {
                 // do time-consuming work here
-                SharedPreferences sharedPref = getSharedPreferences("mySettings", MODE_PRIVATE);
-                String savedValue = sharedPref.getString("medialisturl",null);
                 final List<String> addressList = getTextFromWeb(myurlstr);
                 runOnUiThread(new Runnable() {
                     public void run() {
